@@ -1,0 +1,7 @@
+// Stand-in for Facebook Audience Network (not served by the registry here); see README.
+package com.facebook.ads;
+
+public class AdView {
+    public void destroy() {
+    }
+}
