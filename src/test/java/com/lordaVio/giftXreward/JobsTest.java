@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -157,7 +158,7 @@ public class JobsTest {
         assertEquals(StepActivity.class.getName(), started(hub));
 
         StepActivity steps = Robolectric.buildActivity(StepActivity.class).setup().get();
-        TextView text = (TextView) ((android.view.ViewGroup) steps.findViewById(android.R.id.content)).getChildAt(0);
+        TextView text = (TextView) ((ViewGroup) steps.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(text.getText().toString().contains("5000 tokens"));
     }
 

@@ -157,7 +157,7 @@ public class RulesTest {
         session().setRewardPoint(4990);
         RedeemGiftActivity redeem = Robolectric.buildActivity(RedeemGiftActivity.class).setup().get();
         EditText id = redeem.findViewById(R.id.edit_id);
-        for (String shortId : new String[]{"   ", "12345678"}) {
+        for (String shortId : new String[]{"         ", "12345678"}) {
             id.setText(shortId);
             redeem.findViewById(R.id.card_gift).performClick();
             assertAlert("GAME ID");
