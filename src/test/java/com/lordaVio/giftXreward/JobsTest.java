@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -198,6 +199,16 @@ public class JobsTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(0, session().getCheckCounter());
         assertEquals(HelperClass.getDate(System.currentTimeMillis(), "MM/dd/yyyy"), session().getLastDate());
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.JAPAN);
+        try {
+            session().setLastDate(HelperClass.getDate(yesterday.getTimeInMillis(), "MM/dd/yyyy"));
+            session().setCheckCounter(5);
+            Robolectric.buildActivity(MainActivity.class).setup();
+            assertEquals(0, session().getCheckCounter());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

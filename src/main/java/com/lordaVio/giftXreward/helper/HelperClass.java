@@ -19,6 +19,8 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 public class HelperClass {
 
@@ -125,14 +127,15 @@ public class HelperClass {
     }
 
     /**
-     * Both dates must be MM/dd/yyyy and are read at midnight. Returns whole days truncated toward
+     * Both dates must be MM/dd/yyyy and are read at midnight UTC. Returns whole days truncated toward
      * zero, for example 172,800,000 ms / 86,400,000 = 2, and a negative value if expire is before
      * created. Any parse failure, including null input, returns 0.
      */
     public static int getCountOfDays(String createdDateString, String expireDateString) {
         try {
 
-            SimpleDateFormat dates = new SimpleDateFormat("MM/dd/yyyy hh:mm a");
+            SimpleDateFormat dates = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.ENGLISH);
+            dates.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
 
                 Date date1 = dates.parse(createdDateString + " 00:00 AM");
