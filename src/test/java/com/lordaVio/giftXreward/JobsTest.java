@@ -192,20 +192,17 @@ public class JobsTest {
 
     @Test
     public void dailyReset() {
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        session().setLastDate(HelperClass.getDate(yesterday.getTimeInMillis(), "MM/dd/yyyy"));
-        session().setCheckCounter(5);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(0, session().getCheckCounter());
-        assertEquals(HelperClass.getDate(System.currentTimeMillis(), "MM/dd/yyyy"), session().getLastDate());
+        // On a device whose AM marker is not the English one.
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.JAPAN);
         try {
+            Calendar yesterday = Calendar.getInstance();
+            yesterday.add(Calendar.DAY_OF_MONTH, -1);
             session().setLastDate(HelperClass.getDate(yesterday.getTimeInMillis(), "MM/dd/yyyy"));
             session().setCheckCounter(5);
             Robolectric.buildActivity(MainActivity.class).setup();
             assertEquals(0, session().getCheckCounter());
+            assertEquals(HelperClass.getDate(System.currentTimeMillis(), "MM/dd/yyyy"), session().getLastDate());
         } finally {
             Locale.setDefault(locale);
         }
