@@ -58,7 +58,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Audience Network is initialized first, before super.onCreate, so it is ready when
-        // loadinterstrialAdView creates the interstitial below.
+        // loadInterstitialAd creates the interstitial below.
         AudienceNetworkAds.initialize(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         /*Googel Admob Rewarded Ad*/
         rewardedAd = createAndLoadRewardedAd(getResources().getString(R.string.rewarded_id));
-        loadinterstrialAdView();
+        loadInterstitialAd();
 
         mAdView = findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -102,8 +102,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Returns an ad that is still loading. The watch card turns purple when the ad is ready and
      * grey when loading fails, so its colour shows whether tapping will play a video.
      */
-    public RewardedAd createAndLoadRewardedAd(String mString) {
-        RewardedAd rewardedAd = new RewardedAd(this, mString);
+    public RewardedAd createAndLoadRewardedAd(String adUnitId) {
+        RewardedAd rewardedAd = new RewardedAd(this, adUnitId);
         RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
             @Override
             public void onRewardedAdLoaded() {
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Destroys any earlier interstitial, so only one instance stays alive.
      */
-    private void loadinterstrialAdView() {
+    private void loadInterstitialAd() {
         if (interstitialAd != null) {
             interstitialAd.destroy();
             interstitialAd = null;

@@ -38,8 +38,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
             byte[] buffer = new byte[size];
             is.read(buffer);
             is.close();
-            String eulaTxt = new String(buffer);
-            mTextPrivacyPolicy.setText(eulaTxt);
+            String privacyPolicyText = new String(buffer);
+            mTextPrivacyPolicy.setText(privacyPolicyText);
         } catch (IOException e) {
             // A missing or unreadable asset crashes the screen instead of showing empty text.
             throw new RuntimeException(e);

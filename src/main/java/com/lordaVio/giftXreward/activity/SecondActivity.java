@@ -53,7 +53,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
 
 
         super.onCreate(savedInstanceState);
-        // Audience Network is initialized before loadinterstrialAdView creates and loads the
+        // Audience Network is initialized before loadInterstitialAd creates and loads the
         // Facebook interstitial below.
         AudienceNetworkAds.initialize(this);
         setContentView(R.layout.activity_second);
@@ -82,7 +82,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
 
 
         //FACEBOOK INTERSTRIAL
-        loadinterstrialAdView();
+        loadInterstitialAd();
 
 
         //GOOGLE INTERSTRIAL
@@ -114,7 +114,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     //interstrial fb ad
-    private void loadinterstrialAdView() {
+    private void loadInterstitialAd() {
         // Any previous instance is destroyed first, so only one Facebook interstitial is held at a
         // time.
         if (interstitialAd != null) {

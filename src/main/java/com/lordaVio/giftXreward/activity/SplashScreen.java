@@ -87,8 +87,8 @@ public class SplashScreen extends AppCompatActivity {
 
     //PROCESS WHEN ALL CHECK CLEAR
     private void processfurther() {
-        Intent GetMainIntent = new Intent(SplashScreen.this, SecondActivity.class);
-        startActivity(GetMainIntent);
+        Intent intent = new Intent(SplashScreen.this, SecondActivity.class);
+        startActivity(intent);
         // Finishing here means back from SecondActivity does not return to this screen.
         finish();
     }

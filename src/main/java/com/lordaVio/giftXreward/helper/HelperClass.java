@@ -138,33 +138,33 @@ public class HelperClass {
             dates.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
 
-                Date date1 = dates.parse(createdDateString + " 00:00 AM");
-                Date date2 = dates.parse(expireDateString + " 00:00 AM");
+                Date createdDate = dates.parse(createdDateString + " 00:00 AM");
+                Date expireDate = dates.parse(expireDateString + " 00:00 AM");
 
-                System.out.println(date1);
-                System.out.println(date2 + "\n");
+                System.out.println(createdDate);
+                System.out.println(expireDate + "\n");
 
                 Integer diffInDays = null;
-                Integer diffInDays2 = null;
-                Integer diffInDays3 = null;
-                Integer diffInDays4 = null;
+                Integer diffInHours = null;
+                Integer diffInMinutes = null;
+                Integer diffInSeconds = null;
                 DecimalFormat df = new DecimalFormat("###,###");
 
                 // The hour, minute and second values below are only printed. Only this day count
                 // is returned.
-                diffInDays = (int) ((date2.getTime() - date1.getTime()) / (1000 * 60 * 60 * 24));
+                diffInDays = (int) ((expireDate.getTime() - createdDate.getTime()) / (1000 * 60 * 60 * 24));
                 System.out.println("difference between days: " + diffInDays);
 
-                diffInDays2 = (int) ((date2.getTime() - date1.getTime()) / (1000 * 60 * 60));
-                System.out.println("difference between hours: " + df.format(diffInDays2));
+                diffInHours = (int) ((expireDate.getTime() - createdDate.getTime()) / (1000 * 60 * 60));
+                System.out.println("difference between hours: " + df.format(diffInHours));
 
-                diffInDays3 = (int) ((date2.getTime() - date1.getTime()) / (1000 * 60));
-                System.out.println("difference between minutues: " + df.format(diffInDays3));
+                diffInMinutes = (int) ((expireDate.getTime() - createdDate.getTime()) / (1000 * 60));
+                System.out.println("difference between minutues: " + df.format(diffInMinutes));
 
-                diffInDays4 = (int) ((date2.getTime() - date1.getTime()) / (1000));
-                System.out.println("difference between seconds: " + df.format(diffInDays4));
+                diffInSeconds = (int) ((expireDate.getTime() - createdDate.getTime()) / (1000));
+                System.out.println("difference between seconds: " + df.format(diffInSeconds));
 
-                System.out.println("difference between milliseconds: " + df.format(date2.getTime() - date1.getTime()));
+                System.out.println("difference between milliseconds: " + df.format(expireDate.getTime() - createdDate.getTime()));
 
                 return diffInDays;
 
@@ -200,7 +200,7 @@ public class HelperClass {
     }
 
 
-    public static void sendEmail(Context context1, String messageBody) {
+    public static void sendEmail(Context context, String messageBody) {
 
         String[] TO = {"contact@mailbox.example"};
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
@@ -214,11 +214,11 @@ public class HelperClass {
 
         // Only ActivityNotFoundException is caught here, and it shows the failure toast.
         try {
-            context1.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
+            context.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
             Log.i("Finish email...", "");
 
         } catch (android.content.ActivityNotFoundException ex) {
-            Toast.makeText(context1,
+            Toast.makeText(context,
                     "Failed to send", Toast.LENGTH_SHORT).show();
         }
     }

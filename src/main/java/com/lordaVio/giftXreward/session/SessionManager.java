@@ -132,8 +132,8 @@ public class SessionManager {
     /**
      * Stored under KEY_REWARD, not KEY_REWARD_POINT.
      */
-    public void setCheckCounter(int rewardPoints) {
-        mEditorPrefrence.putInt(KEY_REWARD, rewardPoints);
+    public void setCheckCounter(int counter) {
+        mEditorPrefrence.putInt(KEY_REWARD, counter);
         mEditorPrefrence.apply();
     }
 
@@ -142,8 +142,8 @@ public class SessionManager {
     }
 
 
-    public void setMaxRewards(int rewardPoints) {
-        mEditorPrefrence.putInt(KEY_REWARD_MAX, rewardPoints);
+    public void setMaxRewards(int maxRewards) {
+        mEditorPrefrence.putInt(KEY_REWARD_MAX, maxRewards);
         mEditorPrefrence.apply();
     }
 
@@ -163,8 +163,8 @@ public class SessionManager {
 
 
 
-    public void setGlobalReward(int rewardPoints) {
-        mEditorPrefrence.putInt(KEY_GLOBAL_REWARD, rewardPoints);
+    public void setGlobalReward(int globalReward) {
+        mEditorPrefrence.putInt(KEY_GLOBAL_REWARD, globalReward);
         mEditorPrefrence.apply();
     }
 
