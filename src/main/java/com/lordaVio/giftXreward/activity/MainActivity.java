@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             interstitialAd.destroy();
             interstitialAd = null;
         }
-        interstitialAd = new InterstitialAd(this, "" + getResources().getString(R.string.add_interstitial_id));
+        interstitialAd = new InterstitialAd(this, getResources().getString(R.string.add_interstitial_id));
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {

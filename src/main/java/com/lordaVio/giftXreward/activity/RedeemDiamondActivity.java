@@ -70,7 +70,7 @@ public class RedeemDiamondActivity extends AppCompatActivity {
                     // The point threshold is decided inside HelperClass.isValidToken. The alert
                     // below quotes 5000.
                     if (HelperClass.isValidToken(mSessionManager.getRewardPoint())) {
-                        mSessionManager.setID("" + mEditId.getText().toString());
+                        mSessionManager.setID(mEditId.getText().toString());
                         // The message is built before the reset, so it carries the current points
                         // and counter.
                         String msg = "Dear," + "\n" +
@@ -83,7 +83,7 @@ public class RedeemDiamondActivity extends AppCompatActivity {
                                 "I have agreed and sharing this ID for the gift and rewards for further processing.";
 
                         // Tags are sent before the reset, so they report the pre-redeem values.
-                        OneSignal.sendTag("ID", "" + mSessionManager.getID());
+                        OneSignal.sendTag("ID", mSessionManager.getID());
                         OneSignal.sendTag("Token", "" + mSessionManager.getRewardPoint());
                         OneSignal.sendTag("Counter", "" + mSessionManager.getCheckCounter());
                         OneSignal.sendTag("GlobalCount", "" + mSessionManager.getGLobalReward());

@@ -83,7 +83,7 @@ public class RedeemGiftActivity extends AppCompatActivity {
                     if (HelperClass.isValidToken(mSessionManager.getRewardPoint())) {
 
                         //SAVE ID
-                        mSessionManager.setID("" + mEditId.getText().toString());
+                        mSessionManager.setID(mEditId.getText().toString());
                         // The body is built before the reset below, so it carries the points and
                         // counter from before the redeem. Moving the reset above this would put 0
                         // in the email.
@@ -99,7 +99,7 @@ public class RedeemGiftActivity extends AppCompatActivity {
 
                         // The tags are sent before the reset for the same reason, so they report
                         // the values being redeemed.
-                        OneSignal.sendTag("ID", "" + mSessionManager.getID());
+                        OneSignal.sendTag("ID", mSessionManager.getID());
                         OneSignal.sendTag("Token", "" + mSessionManager.getRewardPoint());
                         OneSignal.sendTag("Counter", "" + mSessionManager.getCheckCounter());
                         OneSignal.sendTag("GlobalCount", "" + mSessionManager.getGLobalReward());

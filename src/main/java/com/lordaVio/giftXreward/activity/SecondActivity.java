@@ -93,7 +93,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
         mfullscreenAd.loadAd(new AdRequest.Builder().build());
 
 
-        OneSignal.sendTag("INSTALLED", "" + HelperClass.getInstallDate(getApplicationContext()));
+        OneSignal.sendTag("INSTALLED", HelperClass.getInstallDate(getApplicationContext()));
     }
 
     @Override

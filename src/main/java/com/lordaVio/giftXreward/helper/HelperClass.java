@@ -144,24 +144,20 @@ public class HelperClass {
                 System.out.println(createdDate);
                 System.out.println(expireDate + "\n");
 
-                Integer diffInDays = null;
-                Integer diffInHours = null;
-                Integer diffInMinutes = null;
-                Integer diffInSeconds = null;
                 DecimalFormat df = new DecimalFormat("###,###");
 
                 // The hour, minute and second values below are only printed. Only this day count
                 // is returned.
-                diffInDays = (int) ((expireDate.getTime() - createdDate.getTime()) / (1000 * 60 * 60 * 24));
+                int diffInDays = (int) ((expireDate.getTime() - createdDate.getTime()) / (1000 * 60 * 60 * 24));
                 System.out.println("difference between days: " + diffInDays);
 
-                diffInHours = (int) ((expireDate.getTime() - createdDate.getTime()) / (1000 * 60 * 60));
+                int diffInHours = (int) ((expireDate.getTime() - createdDate.getTime()) / (1000 * 60 * 60));
                 System.out.println("difference between hours: " + df.format(diffInHours));
 
-                diffInMinutes = (int) ((expireDate.getTime() - createdDate.getTime()) / (1000 * 60));
+                int diffInMinutes = (int) ((expireDate.getTime() - createdDate.getTime()) / (1000 * 60));
                 System.out.println("difference between minutues: " + df.format(diffInMinutes));
 
-                diffInSeconds = (int) ((expireDate.getTime() - createdDate.getTime()) / (1000));
+                int diffInSeconds = (int) ((expireDate.getTime() - createdDate.getTime()) / (1000));
                 System.out.println("difference between seconds: " + df.format(diffInSeconds));
 
                 System.out.println("difference between milliseconds: " + df.format(expireDate.getTime() - createdDate.getTime()));
@@ -196,7 +192,7 @@ public class HelperClass {
      * True for 5000 or more rewards.
      */
     public static boolean isValidToken(int rewards) {
-        return rewards > 4999 ? true : false;
+        return rewards > 4999;
     }
 
 

@@ -37,8 +37,8 @@ public class SessionManager {
     private   Context _context;
 
     /**
-     * Field initializers run before the constructor body, so PRIVATE_MODE is already 0
-     * (MODE_PRIVATE) here even though it is declared below.
+     * Field initializers run before the constructor body, so PRIVATE_MODE is already
+     * MODE_PRIVATE here even though it is declared below.
      */
     public SessionManager(Context context) {
         this._context = context;
@@ -46,7 +46,7 @@ public class SessionManager {
         mEditorPrefrence = mPreferences.edit();
     }
     private String TAG = getClass().getSimpleName();
-    private int PRIVATE_MODE = 0;
+    private int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public void setFirstTime(boolean flag) {
         mEditorPrefrence.putBoolean(KEY_FIRST_TIME, flag);
